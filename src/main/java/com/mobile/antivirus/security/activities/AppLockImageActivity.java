@@ -1,0 +1,51 @@
+package com.mobile.antivirus.security.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.f_2;
+import com.mobile.antivirus.security.R;
+import com.mobile.antivirus.security.base.BaseToolbarActivity;
+import com.mobile.antivirus.security.database.ImageStore;
+import com.mobile.antivirus.security.entity.ImageRecord;
+import com.mobile.antivirus.security.util.FontHelper;
+
+import java.io.File;
+
+public class AppLockImageActivity extends BaseToolbarActivity
+{
+    ImageView imageView;
+    TextView titleView;
+    TextView descriptionView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        FontHelper.applyFont(this, titleView);
+        FontHelper.applyFont(this, descriptionView);
+
+        ImageStore  imageStore  = ImageStore.getInstance(this);
+        ImageView   imgView     = findViewById(R.id.img);
+        int         id          = this.getIntent().getIntExtra("id", -1);
+
+        if (id != -1)
+        {
+            ImageRecord recored = imageStore.getImage(id);
+            File file = new File(recored.getPath());
+
+            f_2.a(this)
+                    .a(Uri.fromFile(file))
+                    .a(imgView);
+
+            titleView.setText(recored.getTitle());
+            descriptionView.setText(recored.getDescription());
+
+            imageView.setOnClickListener(new ImageDeleteListener(this, file, imageStore, recored));
+        }
+    }
+
+}

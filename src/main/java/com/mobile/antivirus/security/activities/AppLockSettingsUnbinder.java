@@ -1,0 +1,17 @@
+package com.mobile.antivirus.security.activities;
+
+import butterknife.internal.Finder;
+
+import com.mobile.antivirus.security.base.ToolbarUnbinder;
+
+/**
+ * Binds no views of its own. The toolbar is bound by the ToolbarUnbinder constructor.
+ */
+public final class AppLockSettingsUnbinder<T extends AppLockSettingsActivity>
+        extends ToolbarUnbinder<T> {
+
+    protected AppLockSettingsUnbinder(
+            final T target, final Finder source, final Object context) {
+        super(target, source, context);
+    }
+}

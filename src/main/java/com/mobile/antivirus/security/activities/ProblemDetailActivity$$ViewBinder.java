@@ -1,0 +1,22 @@
+package com.mobile.antivirus.security.activities;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.mobile.antivirus.security.base.BaseToolbarActivity$$ViewBinder;
+
+/**
+ * Binding goes to ProblemDetailActivityUnbinder with the target, finder and source.
+ */
+public class ProblemDetailActivity$$ViewBinder<T extends ProblemDetailActivity> extends BaseToolbarActivity$$ViewBinder<T> {
+  @Override public final Unbinder a(a_2 finder, final T target, Object source) {
+    return createBinding(finder, target, source);
+  }
+
+  /**
+   * Static helper taking the target as a ProblemDetailActivity.
+   */
+  private static Unbinder createBinding(a_2 finder, final ProblemDetailActivity target, Object source) {
+    return new ProblemDetailActivityUnbinder<>(target, finder, source);
+  }
+}

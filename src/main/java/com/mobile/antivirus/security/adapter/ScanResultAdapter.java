@@ -1,0 +1,166 @@
+package com.mobile.antivirus.security.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.mobile.antivirus.security.R;
+import com.mobile.antivirus.security.entity.AppScanItem;
+import com.mobile.antivirus.security.entity.SystemScanItem;
+import com.mobile.antivirus.security.model.ProblemType;
+import com.mobile.antivirus.security.model.ScanIssue;
+import com.mobile.antivirus.security.model.ScanItemClickListener;
+import com.mobile.antivirus.security.util.AppInfoUtils;
+import com.mobile.antivirus.security.util.CollectionHelper;
+
+import java.util.ArrayList;
+
+public final class ScanResultAdapter extends org.zakariya.stickyheaders.c_2
+{
+    ArrayList<ScanIssue>        allItems;
+    ArrayList<ScanIssue>        systemItems;
+    ArrayList<ScanIssue>        appItems;
+    Context                     context;
+    ScanItemWrapper             currentItem;
+    ScanItemClickListener       listener    = null;
+
+    public final void setListener(ScanItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public ScanResultAdapter(Context context, ArrayList<ScanIssue> items)
+    {
+        this.context = context;
+        this.allItems = items;
+        appItems = new ArrayList<>();
+        CollectionHelper.collectAppProblems(items, appItems);
+        systemItems = new ArrayList<>();
+        CollectionHelper.collectSystemProblems(items, systemItems);
+    }
+
+    @Override
+    public final int a()
+    {
+        return 2;
+    }
+
+    @Override
+    public final int a(int i)
+    {
+        switch (i) {
+            case 0: return appItems.size();
+            case 1: return systemItems.size();
+            default: return 0;
+        }
+    }
+
+    @Override
+    public final boolean b()
+    {
+        return true;
+    }
+
+    @Override
+    public final org.zakariya.stickyheaders.e a(ViewGroup viewGroup)
+    {
+        return new HeaderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header, viewGroup, false));
+    }
+
+    @Override
+    public final org.zakariya.stickyheaders.f b(ViewGroup viewGroup)
+    {
+        return new ScanViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scan_result, viewGroup, false));
+    }
+
+    @Override
+    public final void a(org.zakariya.stickyheaders.e header, int i)
+    {
+        HeaderViewHolder holder = (HeaderViewHolder) header;
+        switch (i)
+        {
+            case 0: {
+                holder.titleView.setText(context.getString(R.string.application));
+                break;
+            }
+
+            case 1: {
+                holder.titleView.setText(context.getString(R.string.system));
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void a(org.zakariya.stickyheaders.f itemHolder, int sectionIndex, int itemIndex)
+    {
+        final ScanViewHolder holder = (ScanViewHolder) itemHolder;
+        switch (sectionIndex) {
+            case 0: {
+                currentItem = new ScanItemWrapper(appItems.get(itemIndex));
+                Class<AppScanItem> itemClass = AppScanItem.class;
+                ScanItemWrapper wrapper = currentItem;
+                // the wrapped issue has to be an app scan item
+                if (!itemClass.isAssignableFrom(wrapper.item.getClass())) {
+                    throw new ClassCastException();
+                }
+                AppScanItem item = (AppScanItem) wrapper.item;
+                holder.nameView.setText(AppInfoUtils.getAppName(context, item.getPackageName()));
+                holder.iconView.setImageDrawable(AppInfoUtils.getAppIcon(item.getPackageName(), context));
+                if (item.isHighRisk()) {
+                    holder.riskView.setTextColor(ContextCompat.getColor(context, R.color.HighRiskColor));
+                    holder.riskView.setText(R.string.high_risk);
+                } else {
+                    holder.riskView.setTextColor(ContextCompat.getColor(context, R.color.MediumRiskColor));
+                    holder.riskView.setText(R.string.medium_risk);
+                }
+                holder.itemView.setOnClickListener(new AppClickListener(this, item, holder));
+                break;
+            }
+
+            case 1: {
+                Class<SystemScanItem> itemClass = SystemScanItem.class;
+                ScanItemWrapper wrapper = new ScanItemWrapper(systemItems.get(itemIndex));
+                // the wrapped issue has to be a system scan item
+                if (!itemClass.isAssignableFrom(wrapper.item.getClass())) {
+                    throw new ClassCastException();
+                }
+                final SystemScanItem item = (SystemScanItem) wrapper.item;
+                holder.nameView.setText(item.getName(context));
+                holder.iconView.setImageDrawable(item.getIcon(context));
+                if (item.isHighRisk()) {
+                    holder.riskView.setTextColor(ContextCompat.getColor(context, R.color.HighRiskColor));
+                    holder.riskView.setText(R.string.high_risk);
+                } else {
+                    holder.riskView.setTextColor(ContextCompat.getColor(context, R.color.MediumRiskColor));
+                    holder.riskView.setText(R.string.medium_risk);
+                }
+                holder.itemView.setOnClickListener(
+                        new SystemClickListener(this, item, holder));
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    public final void removeItem(ScanIssue scanIssue)
+    {
+        if (scanIssue.getProblemType() == ProblemType.AppProblem) {
+            int index = appItems.indexOf(scanIssue);
+            appItems.remove(scanIssue);
+            b(0, index);
+        }
+
+        if (scanIssue.getProblemType() == ProblemType.SystemProblem) {
+            int index = systemItems.indexOf(scanIssue);
+            systemItems.remove(scanIssue);
+            b(1, index);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.mobile.antivirus.security.base;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import com.mobile.antivirus.security.R;
+import com.mobile.antivirus.security.activities.AppLockCreatePasswordActivity;
+import com.mobile.antivirus.security.activities.AppLockScreenActivity;
+import com.mobile.antivirus.security.util.AppInfoUtils;
+
+final class AppLockMenuListener implements View.OnClickListener {
+    final BaseNavigationDrawerActivity drawerActivity;
+    final SharedPreferences preferences;
+
+    AppLockMenuListener(final BaseNavigationDrawerActivity activity, final SharedPreferences preferences) {
+        super();
+        drawerActivity=activity;
+        this.preferences=preferences;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Requirements are checked in order, and each click handles only the first one missing, so
+        // the user may need several taps before app lock opens.
+        if (Build.VERSION.SDK_INT >= 22 && !AppInfoUtils.hasUsageStatsPermission(this.drawerActivity)) {
+            AppInfoUtils.requestUsageStatsPermission(this.drawerActivity);
+        } else if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this.drawerActivity)) {
+            this.drawerActivity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + this.drawerActivity.getPackageName())));
+        } else if (AppInfoUtils.isAccessibilityServiceEnabled(this.drawerActivity)) {
+            // Any stored password, whatever its value, leads to the lock screen. Only a missing
+            // key leads to password creation.
+            if (preferences.getString("password", null) != null) {
+                this.drawerActivity.startActivity(new Intent(this.drawerActivity, AppLockScreenActivity.class));
+            } else {
+                this.drawerActivity.startActivity(new Intent(this.drawerActivity, AppLockCreatePasswordActivity.class));
+            }
+            // The drawer is called only on this branch. The permission branches leave it as it is.
+            this.drawerActivity.drawerLayout.b();
+        } else {
+            this.drawerActivity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+            final Dialog dialog = new Dialog(this.drawerActivity);
+            dialog.getWindow().setType(2003);
+            // Android requires window features to be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setContentView(R.layout.dialog_guide_accessibility);
+            dialog.show();
+        }
+    }
+}
