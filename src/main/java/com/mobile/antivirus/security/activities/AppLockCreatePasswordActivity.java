@@ -39,7 +39,7 @@ public class AppLockCreatePasswordActivity extends BaseToolbarActivity
     static void saveAnswer(AppLockCreatePasswordActivity activity)
     {
         if (activity.answerInput.getText().toString().length() == 0) {
-            Snackbar.a(activity.passwordAgainLayout, R.string.answer_is_not_empty).b();
+            Snackbar.make(activity.passwordAgainLayout, R.string.answer_is_not_empty, Snackbar.LENGTH_SHORT).show();
         } else {
             SharedPreferences.Editor editor = activity.settings.edit();
             editor.putString("password", activity.draftPassword);

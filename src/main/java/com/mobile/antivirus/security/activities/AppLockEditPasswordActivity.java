@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
+import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.base.BaseToolbarActivity;
 import com.mobile.antivirus.security.util.FontHelper;
 import com.takwolf.android.lock9.Lock9View;
@@ -28,6 +31,8 @@ public class AppLockEditPasswordActivity extends BaseToolbarActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_lock_edit_password);
+        ButterKnife.bind(this);
 
         FontHelper.applyFont(this, confirmTitleView);
         FontHelper.applyFont(this, oldTitleView);

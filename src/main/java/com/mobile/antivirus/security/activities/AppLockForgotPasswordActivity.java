@@ -37,7 +37,7 @@ public class AppLockForgotPasswordActivity extends BaseToolbarActivity
     static void checkAnswer(AppLockForgotPasswordActivity activity)
     {
         if (activity.answerInput.getText().toString().length() == 0) {
-            Snackbar.a(activity.passwordAgainLayout, R.string.answer_is_not_empty).b();
+            Snackbar.make(activity.passwordAgainLayout, R.string.answer_is_not_empty, Snackbar.LENGTH_SHORT).show();
         } else {
             boolean questionMatches = activity.settings.getString("question", "").equals(activity.questionSpinner.getSelectedItem().toString());
             boolean answerMatches = activity.settings.getString("answer", "").equals(activity.answerInput.getText().toString());
@@ -45,7 +45,7 @@ public class AppLockForgotPasswordActivity extends BaseToolbarActivity
                 activity.questionLayout.setVisibility(View.GONE);
                 activity.passwordLayout.setVisibility(View.VISIBLE);
             } else {
-                Snackbar.a(activity.passwordAgainLayout, R.string.question_or_answer_do_not_match).b();
+                Snackbar.make(activity.passwordAgainLayout, R.string.question_or_answer_do_not_match, Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -50,6 +50,9 @@ public class AppLockHomeActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_lock_home);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        lockStore = new AppLockStore(this);
 
         appList = findViewById(R.id.rv_app_lock);
         titleView = findViewById(R.id.title);

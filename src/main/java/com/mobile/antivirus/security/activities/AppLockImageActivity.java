@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.a.a.f_2;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.base.BaseToolbarActivity;
@@ -24,6 +26,8 @@ public class AppLockImageActivity extends BaseToolbarActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_lock_image);
+        ButterKnife.bind(this);
 
         FontHelper.applyFont(this, titleView);
         FontHelper.applyFont(this, descriptionView);

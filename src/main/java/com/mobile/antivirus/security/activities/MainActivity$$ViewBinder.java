@@ -1,15 +1,15 @@
 package com.mobile.antivirus.security.activities;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * finder and source are not used; the unbinder gets only the target.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements e<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
 
-    @Override public final Unbinder a(a_2 finder, T target, Object source) {
+    @Override public final Unbinder bind(Finder finder, T target, Object source) {
     return new MainActivityUnbinder<>(target);
   }
 }

@@ -13,9 +13,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -165,10 +167,10 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout2, toolbar,
             R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-    drawerLayout2.a(actionBarDrawerToggle);
+    drawerLayout2.addDrawerListener(actionBarDrawerToggle);
     // Brings the indicator in line with the drawer's current state.
     actionBarDrawerToggle.syncState();
-    navigationView2.a(this);
+    navigationView2.setNavigationItemSelectedListener(this);
 
     startScanAnimImage = findViewById(R.id.iv_start_scan_anim);
     storageInfoText = findViewById(R.id.tv_info_storage);
@@ -201,8 +203,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
       public void onClick(View v) {
         // The scan button and the resolve-problems image open the same screen with INTENT_FLAG
         // true.
-        Intent intent = new Intent(MainActivity.this, ScanResultActivity.class);
-        intent.putExtra(ScanResultActivity.INTENT_FLAG, true);
+        Intent intent = new Intent(MainActivity.this, ScanningActivity.class);
+        intent.putExtra(ScanningActivity.INTENT_FLAG, true);
         startActivity(intent);
         // Must follow startActivity to apply to this transition.
         overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
@@ -215,8 +217,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     resolveProblemsImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(MainActivity.this, ScanResultActivity.class);
-        intent.putExtra(ScanResultActivity.INTENT_FLAG, true);
+        Intent intent = new Intent(MainActivity.this, ScanningActivity.class);
+        intent.putExtra(ScanningActivity.INTENT_FLAG, true);
         startActivity(intent);
         overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
       }
@@ -280,7 +282,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
       @Override
       public void onClick(View v) {
         if (applock.getBoolean(Globals.APP_LOCK_SETTINGS_PASSPRORD_SET_KEY, false)) {
-          Intent intent = new Intent(MainActivity.this, AppLockActivity.class);
+          Intent intent = new Intent(MainActivity.this, AppLockHomeActivity.class);
           startActivity(intent);
           return;
         } else {
@@ -304,7 +306,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 applock.edit().putString(Globals.APP_LOCK_SETTINGS_PASSPRORD_KEY, CryptoUtility.generateHashCode(passwordEditText.getText().toString())).apply();
                 applock.edit().putBoolean(Globals.APP_LOCK_SETTINGS_PASSPRORD_SET_KEY, true).apply();
 
-                Intent intent = new Intent(MainActivity.this, AppLockActivity.class);
+                Intent intent = new Intent(MainActivity.this, AppLockHomeActivity.class);
                 startActivity(intent);
                 dialog.dismiss();
               } else {
@@ -438,20 +440,20 @@ public class MainActivity extends BaseNavigationDrawerActivity {
   public void onBackPressed() {
     DrawerLayout drawer2 = (DrawerLayout) findViewById(R.id.drawer_layout);
     assert drawer2 != null;
-    // When drawer2.c() is true, back is used for drawer2.b(); otherwise the default back handling
+    // When the drawer is open, back closes it; otherwise the default back handling
     // runs.
-    if (drawer2.c()) {
-      drawer2.b();
+    if (drawer2.isDrawerOpen(GravityCompat.START)) {
+      drawer2.closeDrawer(GravityCompat.START);
     } else {
       super.onBackPressed();
     }
   }
 
   @Override
-  public final boolean closeDrawer() {
+  public final boolean onNavigationItemSelected(MenuItem item) {
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     assert drawer != null;
-    drawer.b();
+    drawer.closeDrawer(GravityCompat.START);
     // Always reports true.
     return true;
   }

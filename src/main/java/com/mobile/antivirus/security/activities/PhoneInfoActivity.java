@@ -1,11 +1,13 @@
 package com.mobile.antivirus.security.activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -113,6 +115,8 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
             TextView imeiText = findViewById(R.id.tv_imei);
             imeiText.setText(myAndroidDeviceId);
             FontHelper.applyFont(this, imeiText);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 2345);
         }
         //Set up storage, memory and cpu speed
         storageInfoText = findViewById(R.id.tv_info_storage);
@@ -190,11 +194,12 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
         try {
             RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
             String load = reader.readLine();
-            // toks[4] is taken as idle; the busy sum adds toks 2, 3, 5, 6, 7 and 8.
+            // toks[4] is idle; the busy sum adds user, nice, system, iowait, irq and softirq: toks 1, 2, 3, 5, 6
+            // and 7.
             String[] toks = load.split(" +");  // Split on one or more spaces
             long idle1 = Long.parseLong(toks[4]);
-            long cpu1 = Long.parseLong(toks[2]) + Long.parseLong(toks[3]) + Long.parseLong(toks[5])
-                    + Long.parseLong(toks[6]) + Long.parseLong(toks[7]) + Long.parseLong(toks[8]);
+            long cpu1 = Long.parseLong(toks[1]) + Long.parseLong(toks[2]) + Long.parseLong(toks[3])
+                    + Long.parseLong(toks[5]) + Long.parseLong(toks[6]) + Long.parseLong(toks[7]);
             try {
                 Thread.sleep(360);
             } catch (Exception ignored) {
@@ -205,8 +210,8 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
             reader.close();
             toks = load.split(" +");
             long idle2 = Long.parseLong(toks[4]);
-            long cpu2 = Long.parseLong(toks[2]) + Long.parseLong(toks[3]) + Long.parseLong(toks[5])
-                    + Long.parseLong(toks[6]) + Long.parseLong(toks[7]) + Long.parseLong(toks[8]);
+            long cpu2 = Long.parseLong(toks[1]) + Long.parseLong(toks[2]) + Long.parseLong(toks[3])
+                    + Long.parseLong(toks[5]) + Long.parseLong(toks[6]) + Long.parseLong(toks[7]);
 
             // e.g. busy up 30 and idle up 90 give 30 / (30 + 90) = 0.25.
             return (float) (cpu2 - cpu1) / ((cpu2 + idle2) - (cpu1 + idle1));

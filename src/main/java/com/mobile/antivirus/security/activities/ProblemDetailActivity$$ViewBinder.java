@@ -1,7 +1,7 @@
 package com.mobile.antivirus.security.activities;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Finder;
 
 import com.mobile.antivirus.security.base.BaseToolbarActivity$$ViewBinder;
 
@@ -9,14 +9,14 @@ import com.mobile.antivirus.security.base.BaseToolbarActivity$$ViewBinder;
  * Binding goes to ProblemDetailActivityUnbinder with the target, finder and source.
  */
 public class ProblemDetailActivity$$ViewBinder<T extends ProblemDetailActivity> extends BaseToolbarActivity$$ViewBinder<T> {
-  @Override public final Unbinder a(a_2 finder, final T target, Object source) {
+  @Override public final Unbinder bind(Finder finder, final T target, Object source) {
     return createBinding(finder, target, source);
   }
 
   /**
    * Static helper taking the target as a ProblemDetailActivity.
    */
-  private static Unbinder createBinding(a_2 finder, final ProblemDetailActivity target, Object source) {
+  private static Unbinder createBinding(Finder finder, final ProblemDetailActivity target, Object source) {
     return new ProblemDetailActivityUnbinder<>(target, finder, source);
   }
 }

@@ -49,15 +49,15 @@ public class ResultActivity extends BaseToolbarActivity {
         // The count comes from the service, not the adapter. It stays correct only while both
         // describe the same threats.
         activity.issuesCountText.setText(activity.getResources().getString(R.string.found) + " "
-                + activity.service.getThreats().getCount() + " "
+                + activity.service.getProblemList().getProblemCount() + " "
                 + activity.getResources().getString(R.string.issues));
         // The adapter gets its own copy of the items. Removing a row through the adapter therefore
         // does not change the service's list itself.
         activity.issueAdapter = new ScanResultAdapter(activity,
-                new ArrayList<>(activity.service.getThreats().getItems()));
+                new ArrayList<>(activity.service.getProblemList().getItems()));
         activity.resultList.setAdapter(activity.issueAdapter);
         activity.resultList.setLayoutManager(new StickyHeaderLayoutManager());
-        activity.issueAdapter.setItemListener(new IssueItemListener(activity));
+        activity.issueAdapter.setListener(new IssueItemListener(activity));
         activity.skipAllFrame.setOnClickListener(new SkipAllClickListener(activity));
     }
 
@@ -118,17 +118,26 @@ public class ResultActivity extends BaseToolbarActivity {
         super.onDestroy();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ProblemDetailActivity answers 3 once the problem left the service's list.
+        if (resultCode == 3) {
+            removeIssue(getScanResult());
+        }
+    }
+
     /**
      * Takes the row out of the list, then shows the service's current count again.
      */
     public final void removeIssue(ScanIssue scanIssue) {
         issueAdapter.removeItem(scanIssue);
 
-        issuesCountText.setText(getResources().getString(R.string.found) + " " + service.getThreats().getCount() + " " + getResources().getString(R.string.issues));
+        issuesCountText.setText(getResources().getString(R.string.found) + " " + service.getProblemList().getProblemCount() + " " + getResources().getString(R.string.issues));
 
         // With no threats left, the safe screen replaces this one. finish() keeps Back from
         // returning to an empty list.
-        if (service.getThreats().getCount() == 0) {
+        if (service.getProblemList().getProblemCount() == 0) {
             startActivity(new Intent(this, SafeActivity.class));
             finish();
         }

@@ -49,7 +49,7 @@ public class ResultAppLockCreatePasswordActivity extends BaseToolbarActivity {
         // An empty answer shows a message and keeps the screen open without saving anything. An
         // answer of only spaces still passes this check.
         if (activity.answerInput.getText().toString().length() == 0) {
-            Snackbar.a(activity.passwordAgainLayout, R.string.answer_is_not_empty).b();
+            Snackbar.make(activity.passwordAgainLayout, R.string.answer_is_not_empty, Snackbar.LENGTH_SHORT).show();
         } else {
             // Readers of these settings must use the same keys: "password", "question" and
             // "answer". apply() updates memory at once and writes to disk later, so finishing

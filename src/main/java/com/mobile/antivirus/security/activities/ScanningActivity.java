@@ -32,9 +32,11 @@ import java.util.Set;
 
 /**
  * Runs the scan while bound to MonitorShieldService. When it ends, it opens either SafeActivity or
- * ScanningResultActivity.
+ * ResultActivity.
  */
 public class ScanningActivity extends BaseToolbarActivity implements ScanListener {
+
+    public static final String INTENT_FLAG = "intent_flag";
 
     MonitorShieldService service;
 
@@ -151,7 +153,7 @@ public class ScanningActivity extends BaseToolbarActivity implements ScanListene
         // Clearing the task stops onPause, onResume and onDestroy from acting on a finished task.
         scanTask = null;
 
-        if (service.getThreats().getCount() == 0) {
+        if (service.getProblemList().getProblemCount() == 0) {
             threatsClear = true;
         }
 
@@ -186,7 +188,7 @@ public class ScanningActivity extends BaseToolbarActivity implements ScanListene
         if (threatsClear && privacyClear && fileClear && activeAppsClear) {
             startActivity(new Intent(this, SafeActivity.class));
         } else {
-            startActivity(new Intent(this, ScanningResultActivity.class));
+            startActivity(new Intent(this, ResultActivity.class));
         }
         // Closes the scanning screen so Back does not return to a finished scan.
         finish();
@@ -217,7 +219,7 @@ public class ScanningActivity extends BaseToolbarActivity implements ScanListene
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                AppInfoUtils.showConfirmDialog(this, getString(R.string.stop_scanning), new HomeStopListener(this));
+                AppInfoUtils.showConfirmDialog(this, getString(R.string.stop_scanning), new ScanTaskListener(this));
                 break;
             default:
                 break;

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.mobile.antivirus.security.R;
@@ -41,7 +42,7 @@ final class AppLockMenuListener implements View.OnClickListener {
                 this.drawerActivity.startActivity(new Intent(this.drawerActivity, AppLockCreatePasswordActivity.class));
             }
             // The drawer is called only on this branch. The permission branches leave it as it is.
-            this.drawerActivity.drawerLayout.b();
+            this.drawerActivity.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             this.drawerActivity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
             final Dialog dialog = new Dialog(this.drawerActivity);

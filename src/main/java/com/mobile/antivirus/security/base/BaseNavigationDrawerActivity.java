@@ -3,11 +3,12 @@ package com.mobile.antivirus.security.base;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.as;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -20,7 +21,7 @@ import com.mobile.antivirus.security.util.FontHelper;
  * Base for the drawer screens. drawerLayout is package-visible so the menu listeners in this
  * package can reach it after onCreate assigns it.
  */
-public abstract class BaseNavigationDrawerActivity extends AppCompatActivity implements as {
+public abstract class BaseNavigationDrawerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     private NavigationView navigationView;
     DrawerLayout drawerLayout;
 
@@ -41,10 +42,10 @@ public abstract class BaseNavigationDrawerActivity extends AppCompatActivity imp
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Matches the toggle icon to the drawer's current state.
         toggle.syncState();
-        navigationView.a(this);
+        navigationView.setNavigationItemSelectedListener(this);
         FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_show_ignored_list));
         FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_auto_scan));
         FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_app_lock));
@@ -76,20 +77,20 @@ public abstract class BaseNavigationDrawerActivity extends AppCompatActivity imp
     // Navigation Drawer
     @Override
     public void onBackPressed() {
-        // While c() reports true, Back goes to the drawer call instead of the default handling.
+        // While the drawer is open, Back closes it instead of of the default handling.
         final DrawerLayout drawer = ((DrawerLayout) findViewById(R.id.drawer_layout));
         assert drawer != null;
-        if (drawer.c()) {
-            drawer.b();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else super.onBackPressed();
     }
 
     @Override
-    public boolean a() {
-        // Always calls b() on the drawer and reports true.
+    public boolean onNavigationItemSelected(final MenuItem item) {
+        // Always closes the drawer and reports true.
         final DrawerLayout drawer = ((DrawerLayout) findViewById(R.id.drawer_layout));
         assert drawer != null;
-        drawer.b();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

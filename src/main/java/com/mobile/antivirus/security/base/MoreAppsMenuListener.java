@@ -2,6 +2,7 @@ package com.mobile.antivirus.security.base;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 final class MoreAppsMenuListener implements View.OnClickListener {
@@ -24,6 +25,6 @@ final class MoreAppsMenuListener implements View.OnClickListener {
         } else {
             drawerActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
         }
-        drawerActivity.drawerLayout.b();
+        drawerActivity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

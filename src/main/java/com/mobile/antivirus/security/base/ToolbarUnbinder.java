@@ -16,4 +16,10 @@ public class ToolbarUnbinder<T extends BaseToolbarActivity> implements Unbinder 
         // fails immediately.
         target.toolbar = source.findRequiredViewAsType(context, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target = null;
+    }
 }

@@ -1,0 +1,15 @@
+package com.mobile.antivirus.security.activities;
+
+import butterknife.internal.Finder;
+
+import com.mobile.antivirus.security.base.ToolbarUnbinder;
+
+/**
+ * Binds no views of its own. The toolbar is bound by the ToolbarUnbinder constructor.
+ */
+final class AppLockUnbinder<T extends ResultAppLockCreatePasswordActivity> extends ToolbarUnbinder<T> {
+
+    AppLockUnbinder(final T target, final Finder source, final Object context) {
+        super(target, source, context);
+    }
+}
