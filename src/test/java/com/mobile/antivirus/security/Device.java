@@ -1,14 +1,18 @@
 package com.mobile.antivirus.security;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.mobile.antivirus.security.service.MonitorShieldService;
 
@@ -60,6 +64,19 @@ public final class Device {
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), MonitorShieldService.class), service.onBind(null));
         return service;
+    }
+
+    // Starts the screen that the given one asked for, which must be of the expected class.
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // Runs the main looper, a frame at a time, until the condition holds; background tasks go on.
