@@ -24,7 +24,7 @@ public class ProblemList {
     private final List<ScanIssue> items;
     private final List<ScanIssue> ignored;
 
-    private ProblemList(Context context) {
+    ProblemList(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("Problem_List", Context.MODE_PRIVATE);
         items = decode(preferences.getString("problems", ""));

@@ -27,25 +27,29 @@ public final class AppInfoUtils {
     // The installer files found by the last scan.
     public static List<ScanItem> scanItems = new ArrayList<>();
 
-    private static long totalStorage;
-    private static long freeStorage;
+    private static StatFs storageStats;
 
     private AppInfoUtils() {
     }
 
-    // Reads the internal storage figures that getTotalStorage and getFreeStorage give.
+    // Reads the internal storage figures afresh.
     public static void loadDeviceInfo(Context context) {
-        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        totalStorage = stat.getBlockCountLong() * stat.getBlockSizeLong();
-        freeStorage = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+        getStorageStats().restat(Environment.getDataDirectory().getPath());
+    }
+
+    private static StatFs getStorageStats() {
+        if (storageStats == null) {
+            storageStats = new StatFs(Environment.getDataDirectory().getPath());
+        }
+        return storageStats;
     }
 
     public static long getTotalStorage() {
-        return totalStorage;
+        return getStorageStats().getTotalBytes();
     }
 
     public static long getFreeStorage() {
-        return freeStorage;
+        return getStorageStats().getAvailableBytes();
     }
 
     private static ActivityManager.MemoryInfo getMemoryInfo(Context context) {
