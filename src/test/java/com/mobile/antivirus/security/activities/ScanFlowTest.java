@@ -75,6 +75,7 @@ public class ScanFlowTest {
         assertEquals("100%", text(scanning, R.id.tv_progress));
         assertEquals("2", text(scanning, R.id.bottomIssues));
         assertEquals("1", text(scanning, R.id.bottomIssues_privacy));
+        assertEquals(1, main.getSharedPreferences("Settings", 0).getInt("rate", 0));
         ResultActivity result = next(scanning, ResultActivity.class);
         assertEquals("Found 2 issues", text(result, R.id.tv_num_of_issues));
         RecyclerView list = result.findViewById(R.id.rv_scan_result);
