@@ -11,9 +11,9 @@ import android.view.View;
 
 public class MagicProgressBar extends View {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF rect = new RectF();
-    private float fraction;
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final RectF rect = new RectF();
+    float fraction;
 
     public MagicProgressBar(Context context) {
         super(context);

@@ -3,9 +3,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class NativeExpressAdView extends FrameLayout {
+public class NativeExpressAdView extends AdView {
 
     public NativeExpressAdView(Context context) {
         super(context);
@@ -13,8 +12,5 @@ public class NativeExpressAdView extends FrameLayout {
 
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void a(d request) {
     }
 }

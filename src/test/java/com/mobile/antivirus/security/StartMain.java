@@ -1,10 +1,11 @@
 package com.mobile.antivirus.security;
 
+import static com.mobile.antivirus.security.Device.text;
+
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mobile.antivirus.security.activities.MainActivity;
 
@@ -35,13 +36,10 @@ public class StartMain {
         Device.waitFor(() -> true);
         System.out.println("Storage: " + text(main, R.id.tv_info_storage) + " (" + text(main, R.id.tv_percent_storage) + ")");
         System.out.println("Memory:  " + text(main, R.id.tv_info_memory) + " (" + text(main, R.id.tv_percent_memory) + ")");
-        for (int id : new int[]{R.id.tv_first_run, R.id.notifi_safe, R.id.noti_danger}) {
-            if (main.findViewById(id).getVisibility() == View.VISIBLE) {
-                System.out.println("Notice:  " + main.getResources().getResourceEntryName(id) + " "
-                        + (id == R.id.noti_danger ? text(main, R.id.tv_found_problem) : id == R.id.tv_first_run
-                        ? text(main, R.id.tv_first_run) : text(main, R.id.tv_safe)));
-            }
-        }
+        String notice = main.findViewById(R.id.noti_danger).getVisibility() == View.VISIBLE
+                ? text(main, R.id.tv_found_problem) : main.findViewById(R.id.notifi_safe).getVisibility() == View.VISIBLE
+                ? text(main, R.id.tv_safe) : text(main, R.id.tv_first_run);
+        System.out.println("Notice:  " + notice);
         View screen = main.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
@@ -49,9 +47,5 @@ public class StartMain {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/main-screen.png");
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
