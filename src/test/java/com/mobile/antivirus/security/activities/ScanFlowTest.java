@@ -52,6 +52,7 @@ public class ScanFlowTest {
     // Opens the row's problem, takes the detail's button and hands its answer back to the list.
     private void resolve(ResultActivity result, int row, int button) throws InterruptedException {
         RecyclerView list = result.findViewById(R.id.rv_scan_result);
+        waitFor(() -> list.getChildCount() > row);
         list.getChildAt(row).performClick();
         ProblemDetailActivity detail = next(result, ProblemDetailActivity.class);
         detail.findViewById(button).performClick();
@@ -79,7 +80,7 @@ public class ScanFlowTest {
         ResultActivity result = next(scanning, ResultActivity.class);
         assertEquals("Found 2 issues", text(result, R.id.tv_num_of_issues));
         RecyclerView list = result.findViewById(R.id.rv_scan_result);
-        assertEquals(4, list.getChildCount());
+        waitFor(() -> list.getChildCount() == 4);
         assertEquals("sms", rowText(list, 1, R.id.tv_name));
         assertEquals("High risk", rowText(list, 1, R.id.tv_risk));
         assertEquals("USB debugging", rowText(list, 3, R.id.tv_name));
