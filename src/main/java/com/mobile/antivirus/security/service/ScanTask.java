@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Goes through the installed apps one by one on the scanning screen, counting the threats, privacy
- * issues and active apps as it goes, then looks for leftover installer files in the Download
- * folder. It can be paused, resumed and cancelled; the callback runs when it ends.
+ * Goes through the installed apps one by one on the scanning screen, counting the threats and
+ * privacy issues as it goes (the active apps are counted at the start), then looks for leftover
+ * installer files in the Download folder. It can be paused, resumed and cancelled; the callback runs when it ends.
  */
 public class ScanTask extends AsyncTask<Void, Integer, Void> {
 
