@@ -9,16 +9,24 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.mobile.antivirus.security.entity.ImageRecord;
 
 /**
- * The saved images, in SQLite.
+ * The saved images, in SQLite. One store per app, so its database is opened once.
  */
 public class ImageStore extends SQLiteOpenHelper {
 
+    private static ImageStore instance;
+
+    private final Context context;
+
     private ImageStore(Context context) {
         super(context, "images.db", null, 1);
+        this.context = context;
     }
 
-    public static ImageStore getInstance(Context context) {
-        return new ImageStore(context.getApplicationContext());
+    public static synchronized ImageStore getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new ImageStore(context.getApplicationContext());
+        }
+        return instance;
     }
 
     @Override
