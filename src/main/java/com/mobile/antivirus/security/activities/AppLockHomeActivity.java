@@ -52,6 +52,9 @@ public class AppLockHomeActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_app_lock_home);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         lockStore = new AppLockStore(this);
 
         appList = findViewById(R.id.rv_app_lock);

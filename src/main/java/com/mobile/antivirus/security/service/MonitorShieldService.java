@@ -113,7 +113,8 @@ public class MonitorShieldService extends Service {
         return apps;
     }
 
-    // Hands the installed apps and the problems found now (risky settings, threats) to the listener.
+    // Hands the installed apps and the problems found now (risky settings, threats) to the listener,
+    // less those the user trusted or ignored.
     public void startScan() {
         List<PackageInfo> apps = getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
         Set<ScanIssue> issues = new LinkedHashSet<ScanIssue>(SystemScanItem.getActiveProblems(this));
@@ -128,6 +129,7 @@ public class MonitorShieldService extends Service {
                 privacyIssues.add(privacyIssue);
             }
         }
+        issues.removeAll(getProblemList().getIgnored());
         if (scanListener != null) {
             scanListener.onAppsScanned(apps, issues);
         }

@@ -27,21 +27,15 @@ public final class AppInfoUtils {
     // The installer files found by the last scan.
     public static List<ScanItem> scanItems = new ArrayList<>();
 
-    private static StatFs storageStats;
-
     private AppInfoUtils() {
     }
 
-    // Reads the internal storage figures afresh.
+    // The storage figures are read afresh each time they are asked for.
     public static void loadDeviceInfo(Context context) {
-        getStorageStats().restat(Environment.getDataDirectory().getPath());
     }
 
     private static StatFs getStorageStats() {
-        if (storageStats == null) {
-            storageStats = new StatFs(Environment.getDataDirectory().getPath());
-        }
-        return storageStats;
+        return new StatFs(Environment.getDataDirectory().getPath());
     }
 
     public static long getTotalStorage() {

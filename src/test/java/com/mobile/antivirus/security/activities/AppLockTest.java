@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.ActionBar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
@@ -26,7 +29,7 @@ import com.mobile.antivirus.security.util.Globals;
 import com.takwolf.android.lock9.Lock9View;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -86,6 +90,8 @@ public class AppLockTest {
         lock.performClick();
         AppLockHomeActivity home = start(AppLockHomeActivity.class, null);
         assertTrue(appSwitch(home).isChecked());
+        assertEquals(ActionBar.DISPLAY_HOME_AS_UP, home.getSupportActionBar().getDisplayOptions()
+                & (ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE));
         shadowOf(home).clickMenuItem(R.id.action_settings);
         started(home, AppLockSettingsActivity.class);
         prefs().edit().putString("password", "1235").commit();
@@ -202,16 +208,20 @@ public class AppLockTest {
         started(settings, ResultAppLockCreatePasswordActivity.class);
     }
 
-    // J17: a saved image shows its texts; delete removes file and record.
+    // J17: a saved image shows itself and its texts; delete removes file and record.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedImage() throws Exception {
-        File file = new File(app.getFilesDir(), "shot.jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        File file = new File(app.getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         int id = ImageStore.getInstance(app).add(file.getPath(), "Intruder", "At night");
         AppLockImageActivity image = start(AppLockImageActivity.class,
                 new Intent(app, AppLockImageActivity.class).putExtra("id", id));
         assertEquals("Intruder", text(image, R.id.tv_title));
         assertEquals("At night", text(image, R.id.tv_description));
+        assertTrue(((ImageView) image.findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
         click(image, R.id.iv_delete);
         assertFalse(file.exists());
         assertNull(ImageStore.getInstance(app).getImage(id));

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
@@ -44,6 +46,8 @@ public class DrawerScreensTest {
         assertEquals("Android 15", text(info, R.id.tv_system_os_version));
         assertEquals("Not Rooted", text(info, R.id.tv_root_state));
         assertEquals("48.0 GB", text(info, R.id.tv_info_storage));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 << 20, 2 << 20, 2 << 20);
+        assertEquals("56.0 GB", text(Robolectric.buildActivity(PhoneInfoActivity.class).setup().get(), R.id.tv_info_storage));
         assertEquals("3.0 GB", text(info, R.id.tv_info_ram));
         assertEquals(2345, shadowOf(info).getLastRequestedPermission().requestCode);
         assertEquals("", text(info, R.id.tv_imei));

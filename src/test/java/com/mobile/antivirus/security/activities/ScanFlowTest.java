@@ -93,6 +93,7 @@ public class ScanFlowTest {
 
         ScanningActivity again = Robolectric.buildActivity(ScanningActivity.class).setup().get();
         ResultActivity second = scanToResult(again);
+        assertEquals("1", text(again, R.id.bottomIssues));
         assertEquals("Found 1 issues", text(second, R.id.tv_num_of_issues));
         resolve(second, 2, R.id.bt_ignore_setting);
         next(second, SafeActivity.class);
