@@ -82,7 +82,6 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     // service start
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-      // Set before the service is used so onStop knows an unbind is owed.
       bound = true;
       shieldService = ((MonitorShieldService.MonitorShieldServiceBinder) service).getService();
       // Runs on every bind from onResume, so the notice follows the latest problem list each time
@@ -92,8 +91,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     //service close
     @Override
     public void onServiceDisconnected(ComponentName name) {
-      // Only the flag is cleared; shieldService keeps its last reference.
-      bound = false;
+      // The binding stays, and onStop still unbinds it; shieldService keeps its last reference.
     }
   };
   //navigation view setup
@@ -381,8 +379,10 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     if (!AppInfoUtils.isServiceRunning(this, MonitorShieldService.class)) {
       this.startService(intent);
     }
-    // Binds on every onResume; onStop unbinds, giving one binding per visible period.
+    // Binds on every onResume; onStop unbinds, giving one binding per visible period. The unbind is
+    // owed from here, whether or not the service has connected yet.
     bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    bound = true;
     final SharedPreferences preferences = getSharedPreferences("Settings", MODE_PRIVATE);
     // A "rate" value of 1 shows the dialog once; it is moved to 2 before showing so it won't come
     // back. Any other value, including the default 0, shows nothing.
@@ -422,9 +422,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
   @Override
   public void onStop() {
     super.onStop();
-    // Unbinds only after onServiceConnected has run; clearing bound lets the next onResume bind
-    // again.
-    if (bound && shieldService != null) {
+    // Unbinds whenever onResume bound; clearing bound lets the next onResume bind again.
+    if (bound) {
       this.unbindService(serviceConnection);
       this.bound = false;
     }

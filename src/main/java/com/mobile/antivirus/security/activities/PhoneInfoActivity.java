@@ -152,20 +152,24 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
                 (float) (totalRam - freeRam)
                         / totalRam);
         //cpu
+        startTimer();
+    }
+
+    //start the time
+    private void startTimer() {
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // The TimerTask runs on the timer's thread; views are changed through handler,
-                // made on the main thread. readCpuUsage, with its 360 ms wait, runs inside this
-                // Runnable.
+                // The TimerTask runs on the timer's thread, where readCpuUsage waits its 360 ms;
+                // views are changed through handler, made on the main thread.
+                final float cpuUsage = readCpuUsage();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        float cpuUsage = readCpuUsage();
-                        // e.g. 0.237 shows as "23%".
-                        cpuInfoText.setText((int) (cpuUsage * 100) + "%");
-                        cpuProgress.b(cpuUsage);
+                        // e.g. 0.237 shows as "23%"; a load that can't be read shows as "-".
+                        cpuInfoText.setText(cpuUsage < 0 ? "-" : (int) (cpuUsage * 100) + "%");
+                        cpuProgress.b(Math.max(cpuUsage, 0));
                     }
                 });
             }
@@ -194,12 +198,12 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
         try {
             RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
             String load = reader.readLine();
-            // toks[4] is idle; the busy sum adds user, nice, system, iowait, irq and softirq: toks 1, 2, 3, 5, 6
-            // and 7.
+            // toks[0] is "cpu"; idle adds idle and iowait, toks 4 and 5; the busy sum adds user, nice,
+            // system, irq and softirq: toks 1, 2, 3, 6 and 7.
             String[] toks = load.split(" +");  // Split on one or more spaces
-            long idle1 = Long.parseLong(toks[4]);
+            long idle1 = Long.parseLong(toks[4]) + Long.parseLong(toks[5]);
             long cpu1 = Long.parseLong(toks[1]) + Long.parseLong(toks[2]) + Long.parseLong(toks[3])
-                    + Long.parseLong(toks[5]) + Long.parseLong(toks[6]) + Long.parseLong(toks[7]);
+                    + Long.parseLong(toks[6]) + Long.parseLong(toks[7]);
             try {
                 Thread.sleep(360);
             } catch (Exception ignored) {
@@ -209,9 +213,9 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
             load = reader.readLine();
             reader.close();
             toks = load.split(" +");
-            long idle2 = Long.parseLong(toks[4]);
+            long idle2 = Long.parseLong(toks[4]) + Long.parseLong(toks[5]);
             long cpu2 = Long.parseLong(toks[1]) + Long.parseLong(toks[2]) + Long.parseLong(toks[3])
-                    + Long.parseLong(toks[5]) + Long.parseLong(toks[6]) + Long.parseLong(toks[7]);
+                    + Long.parseLong(toks[6]) + Long.parseLong(toks[7]);
 
             // e.g. busy up 30 and idle up 90 give 30 / (30 + 90) = 0.25.
             return (float) (cpu2 - cpu1) / ((cpu2 + idle2) - (cpu1 + idle1));
@@ -220,8 +224,8 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
             e.printStackTrace();
         }
 
-        // After an IOException the bar shows 0.
-        return 0;
+        // After an IOException, e.g. where the system denies /proc/stat, -1 tells that the load is unknown.
+        return -1;
     }
 
     /**
@@ -292,9 +296,14 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The timer is created only in onCreate, so CPU updates don't restart once the screen has
-        // been stopped.
+        // onRestart starts a new timer when the screen comes back.
         stopTimer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startTimer();
     }
 
 

@@ -95,7 +95,7 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            bound = false;
+            // The binding stays, and onDestroy still unbinds it.
         }
 
     };
@@ -194,6 +194,7 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
         // Bound in onCreate and released in onDestroy, so the binding spans the whole activity.
         Intent intent = new Intent(this, MonitorShieldService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = true;
         adView.a(new e_2().a());
     }
 
@@ -296,8 +297,8 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
      */
     @Override
     public void onDestroy() {
-        // Unbinds only after a connection has been made.
-        if (bound && shieldService != null) {
+        // Unbinds the binding made in onCreate, connected or not.
+        if (bound) {
             this.unbindService(serviceConnection);
             this.bound = false;
         }

@@ -91,6 +91,7 @@ public class ResultActivity extends BaseToolbarActivity {
 
         bindService(new Intent(ResultActivity.this, MonitorShieldService.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = true;
         FontHelper.applyFont(this, issuesCountText);
         FontHelper.applyFont(this, skipAllText);
         getSupportFragmentManager().addOnBackStackChangedListener(new ResultBackStackListener(this));
@@ -109,9 +110,8 @@ public class ResultActivity extends BaseToolbarActivity {
 
     @Override
     public void onDestroy() {
-        // unbindService throws on a connection that is not bound, so both the flag and the service
-        // are checked first.
-        if (bound && service != null) {
+        // unbindService throws on a connection that is not bound, so the flag is checked first.
+        if (bound) {
             unbindService(serviceConnection);
             bound = false;
         }

@@ -22,6 +22,6 @@ final class ResultServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        activity.bound = false;
+        // The binding stays until the activity unbinds it.
     }
 }

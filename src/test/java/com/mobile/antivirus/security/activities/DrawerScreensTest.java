@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.mobile.antivirus.security.entity.AppScanItem;
 import com.mobile.antivirus.security.entity.ProblemList;
 import com.mobile.antivirus.security.entity.SystemScanItem;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +45,8 @@ public class DrawerScreensTest {
     @Test
     public void phoneInfoShowsTheDeviceAndTheImeiOnceAllowed() throws Exception {
         shadowOf(Device.app().getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
-        PhoneInfoActivity info = Robolectric.buildActivity(PhoneInfoActivity.class).setup().get();
+        ActivityController<PhoneInfoActivity> screen = Robolectric.buildActivity(PhoneInfoActivity.class).setup();
+        PhoneInfoActivity info = screen.get();
         assertEquals("Android 15", text(info, R.id.tv_system_os_version));
         assertEquals("Not Rooted", text(info, R.id.tv_root_state));
         assertEquals("48.0 GB", text(info, R.id.tv_info_storage));
@@ -57,6 +61,17 @@ public class DrawerScreensTest {
         assertEquals("356938035643809", text(info, R.id.tv_imei));
         Thread.sleep(600);
         waitFor(() -> text(info, R.id.tv_info_cpu).endsWith("%"));
+        // Back on the screen, the load is read again, and not on the main thread.
+        screen.pause().stop();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        info.cpuInfoText.setText("");
+        screen.restart().resume();
+        Thread.sleep(1000);
+        long start = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(System.currentTimeMillis() - start < 300);
+        assertTrue(text(info, R.id.tv_info_cpu).endsWith("%"));
     }
 
     @Test
