@@ -248,7 +248,12 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
 
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
                             Context.TELEPHONY_SERVICE);
-                    @SuppressLint("HardwareIds") String myAndroidDeviceId = telephonyManager.getDeviceId();
+                    @SuppressLint("HardwareIds") String myAndroidDeviceId = null;
+                    try {
+                        myAndroidDeviceId = telephonyManager.getDeviceId();
+                    } catch (SecurityException e) {
+                        // From Android 10 on only privileged apps may read it; the field stays empty.
+                    }
 
                     TextView imeiText = (TextView) findViewById(R.id.tv_imei);
                     imeiText.setText(myAndroidDeviceId);
