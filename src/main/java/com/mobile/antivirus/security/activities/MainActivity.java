@@ -82,7 +82,6 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     // service start
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-      bound = true;
       shieldService = ((MonitorShieldService.MonitorShieldServiceBinder) service).getService();
       // Runs on every bind from onResume, so the notice follows the latest problem list each time
       // the screen returns.

@@ -85,7 +85,6 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            bound = true;
             //store service when connected
             shieldService = ((MonitorShieldService.MonitorShieldServiceBinder) service).getService();
             // The buttons set up here use the service's problem list, so the view waits for the

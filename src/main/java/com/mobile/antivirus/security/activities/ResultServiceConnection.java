@@ -16,7 +16,6 @@ final class ResultServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         activity.service = ((MonitorShieldService.MonitorShieldServiceBinder) binder).getService();
-        activity.bound = true;
         ResultActivity.showScanResult(activity);
     }
 
