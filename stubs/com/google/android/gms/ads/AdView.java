@@ -15,15 +15,15 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void d() {
+    public void destroy() {
     }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.adapter.WarningProblemAdapter;
 import com.mobile.antivirus.security.base.BaseToolbarActivity;
@@ -194,7 +194,7 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
         Intent intent = new Intent(this, MonitorShieldService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         bound = true;
-        adView.a(new e_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -257,7 +257,7 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
             }
         }
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -276,7 +276,7 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -302,7 +302,7 @@ public class ProblemDetailActivity extends BaseToolbarActivity {
             this.bound = false;
         }
         if (adView != null) {
-            adView.d();
+            adView.destroy();
         }
         super.onDestroy();
 

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.base.BaseToolbarActivity;
 
@@ -41,7 +41,7 @@ public class SafeActivity extends BaseToolbarActivity {
         afterDone.setTarget(rocketImage);
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        adView.a(new e_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // A separate Animation instance from doneViewShow, since each instance keeps its own start
         // time and state. It is handed to the listener on doneViewShow.
