@@ -30,7 +30,7 @@ public class Lock9View extends View {
         super(context, attrs);
     }
 
-    public void a(CallBack callBack) {
+    public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
     }
 

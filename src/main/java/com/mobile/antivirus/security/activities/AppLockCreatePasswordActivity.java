@@ -79,8 +79,8 @@ public class AppLockCreatePasswordActivity extends BaseToolbarActivity
         settings = getSharedPreferences("App_Lock_Settings", Context.MODE_PRIVATE);
 
         // lock pattern view
-        lockView.a(new FirstPatternListener(this));
-        lockViewAgain.a(new AgainPatternListener(this));
+        lockView.setCallBack(new FirstPatternListener(this));
+        lockViewAgain.setCallBack(new AgainPatternListener(this));
 
         String[] questions = this.getResources().getStringArray(R.array.question_arrays);
         questionSpinner.setAdapter(

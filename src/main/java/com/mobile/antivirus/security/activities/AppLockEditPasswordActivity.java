@@ -40,9 +40,9 @@ public class AppLockEditPasswordActivity extends BaseToolbarActivity
 
         settings = getSharedPreferences("App_Lock_Settings", Context.MODE_PRIVATE);
 
-        oldLockView.a(new OldPatternListener(this));
-        newLockView.a(new NewPatternListener(this));
-        confirmLockView.a(new ConfirmPatternListener(this));
+        oldLockView.setCallBack(new OldPatternListener(this));
+        newLockView.setCallBack(new NewPatternListener(this));
+        confirmLockView.setCallBack(new ConfirmPatternListener(this));
     }
 
 }

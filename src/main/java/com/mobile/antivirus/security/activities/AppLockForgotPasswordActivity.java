@@ -86,8 +86,8 @@ public class AppLockForgotPasswordActivity extends BaseToolbarActivity
         answerInput.setOnEditorActionListener(new ForgotAnswerEditorListener(this));
 
         // lock pattern view
-        lockView.a(new QuestionPatternListener(this));
-        lockViewAgain.a(new AnswerPatternListener(this));
+        lockView.setCallBack(new QuestionPatternListener(this));
+        lockViewAgain.setCallBack(new AnswerPatternListener(this));
     }
 
 }

@@ -31,7 +31,7 @@ public class AppLockScreenActivity extends AppCompatActivity {
         final TextView messageText = findViewById(R.id.tv_message);
         findViewById(R.id.tv_forgot_password).setOnClickListener(new AppLockScreenForgotPasswordListener(this));
         findViewById(R.id.iv_forgot).setOnClickListener(new AppLockScreenForgotPasswordTapListener(this));
-        ((Lock9View) findViewById(R.id.lock_view)).a(new Lock9View.CallBack() {
+        ((Lock9View) findViewById(R.id.lock_view)).setCallBack(new Lock9View.CallBack() {
             @Override
             public void onFinish(String password) {
                 if (!password.equals(settings.getString("password", null))) {

@@ -91,9 +91,9 @@ public class ResultAppLockCreatePasswordActivity extends BaseToolbarActivity {
         // The file name and MODE_PRIVATE must match wherever the lock settings are read.
         settings = getSharedPreferences("App_Lock_Settings", Context.MODE_PRIVATE);
 
-        lockView.a(new FirstLockListener(this));
+        lockView.setCallBack(new FirstLockListener(this));
 
-        lockViewAgain.a(new SecondLockListener(this));
+        lockViewAgain.setCallBack(new SecondLockListener(this));
 
         QuestionSpinnerAdapter adapter = new QuestionSpinnerAdapter(this,  getResources().getStringArray(R.array.question_arrays));
         questionSpinner.setAdapter(adapter);
