@@ -23,7 +23,7 @@ public class MagicProgressBar extends View {
         super(context, attrs);
     }
 
-    public void b(float fraction) {
+    public void setPercent(float fraction) {
         this.fraction = Math.max(0f, Math.min(1f, fraction));
         invalidate();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the MagicProgressWidget library: a ring that shows a fraction as a coloured arc; b(float)
+// Stand-in for the MagicProgressWidget library: a ring that shows a fraction as a coloured arc; setPercent(float)
 // sets the fraction as on the bar.
 package com.liulishuo.magicprogresswidget;
 

@@ -371,8 +371,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     int memmoryInt = (int) (100 * (memoryTotal - memoryFree) / memoryTotal);
     memoryPercentText.setText(String.valueOf(memmoryInt) + "%");
     // The percent is scaled back to 0..1, so 75 becomes 0.75.
-    storageProgress.b((float) (storageInt / 100.0));
-    memoryProgress.b((float) (memmoryInt / 100.0));
+    storageProgress.setPercent((float) (storageInt / 100.0));
+    memoryProgress.setPercent((float) (memmoryInt / 100.0));
     Intent intent = new Intent(this, MonitorShieldService.class);
     // Started explicitly when not running so its life is not tied to this binding alone.
     if (!AppInfoUtils.isServiceRunning(this, MonitorShieldService.class)) {

@@ -140,7 +140,7 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
         storageInfoText.setText(AppInfoUtils.formatSize(totalStorage - AppInfoUtils.getFreeStorage()));
         // Used storage as a fraction in 0..1, e.g. 48 of 64 GB gives 0.75. Free storage is read
         // again here, apart from the text above.
-        storageProgress.b(
+        storageProgress.setPercent(
                 (float) (totalStorage - AppInfoUtils.getFreeStorage())
                         / totalStorage);
         //memory
@@ -148,7 +148,7 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
         long totalRam = AppInfoUtils.getTotalMemory(this);
         ramInfoText.setText(AppInfoUtils.formatSize(totalRam - freeRam));
         // Same ratio for RAM.
-        ramProgress.b(
+        ramProgress.setPercent(
                 (float) (totalRam - freeRam)
                         / totalRam);
         //cpu
@@ -169,7 +169,7 @@ public class PhoneInfoActivity extends BaseToolbarActivity {
                     public void run() {
                         // e.g. 0.237 shows as "23%"; a load that can't be read shows as "-".
                         cpuInfoText.setText(cpuUsage < 0 ? "-" : (int) (cpuUsage * 100) + "%");
-                        cpuProgress.b(Math.max(cpuUsage, 0));
+                        cpuProgress.setPercent(Math.max(cpuUsage, 0));
                     }
                 });
             }
