@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.util.FontHelper;
 
-public final class HeaderViewHolder extends org.zakariya.stickyheaders.e
+public final class HeaderViewHolder extends org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder
 {
     TextView titleView;
     ScanResultAdapter adapter;

@@ -16,7 +16,7 @@ import com.mobile.antivirus.security.util.CollectionHelper;
 
 import java.util.ArrayList;
 
-public final class ScanResultAdapter extends org.zakariya.stickyheaders.c_2
+public final class ScanResultAdapter extends org.zakariya.stickyheaders.SectioningAdapter
 {
     ArrayList<ScanIssue>        allItems;
     ArrayList<ScanIssue>        systemItems;
@@ -41,13 +41,13 @@ public final class ScanResultAdapter extends org.zakariya.stickyheaders.c_2
     }
 
     @Override
-    public final int a()
+    public final int getNumberOfSections()
     {
         return 2;
     }
 
     @Override
-    public final int a(int i)
+    public final int getNumberOfItemsInSection(int i)
     {
         switch (i) {
             case 0: return appItems.size();
@@ -57,27 +57,27 @@ public final class ScanResultAdapter extends org.zakariya.stickyheaders.c_2
     }
 
     @Override
-    public final boolean b()
+    public final boolean doesSectionHaveHeader()
     {
         return true;
     }
 
     @Override
-    public final org.zakariya.stickyheaders.e a(ViewGroup viewGroup)
+    public final org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup)
     {
-        return new HeaderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header, viewGroup, false));
+        return new com.mobile.antivirus.security.adapter.HeaderViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header, viewGroup, false));
     }
 
     @Override
-    public final org.zakariya.stickyheaders.f b(ViewGroup viewGroup)
+    public final org.zakariya.stickyheaders.SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup)
     {
         return new ScanViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scan_result, viewGroup, false));
     }
 
     @Override
-    public final void a(org.zakariya.stickyheaders.e header, int i)
+    public final void onBindHeaderViewHolder(org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder header, int i)
     {
-        HeaderViewHolder holder = (HeaderViewHolder) header;
+        com.mobile.antivirus.security.adapter.HeaderViewHolder holder = (com.mobile.antivirus.security.adapter.HeaderViewHolder) header;
         switch (i)
         {
             case 0: {
@@ -96,7 +96,7 @@ public final class ScanResultAdapter extends org.zakariya.stickyheaders.c_2
     }
 
     @Override
-    public final void a(org.zakariya.stickyheaders.f itemHolder, int sectionIndex, int itemIndex)
+    public final void onBindItemViewHolder(org.zakariya.stickyheaders.SectioningAdapter.ItemViewHolder itemHolder, int sectionIndex, int itemIndex)
     {
         final ScanViewHolder holder = (ScanViewHolder) itemHolder;
         switch (sectionIndex) {
@@ -154,13 +154,13 @@ public final class ScanResultAdapter extends org.zakariya.stickyheaders.c_2
         if (scanIssue.getProblemType() == ProblemType.AppProblem) {
             int index = appItems.indexOf(scanIssue);
             appItems.remove(scanIssue);
-            b(0, index);
+            notifySectionItemRemoved(0, index);
         }
 
         if (scanIssue.getProblemType() == ProblemType.SystemProblem) {
             int index = systemItems.indexOf(scanIssue);
             systemItems.remove(scanIssue);
-            b(1, index);
+            notifySectionItemRemoved(1, index);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.util.FontHelper;
 
-public final class ScanViewHolder extends org.zakariya.stickyheaders.f
+public final class ScanViewHolder extends org.zakariya.stickyheaders.SectioningAdapter.ItemViewHolder
 {
     TextView nameView;
     ImageView iconView;
