@@ -11,16 +11,16 @@ public class AppLockCreatePasswordActivity$$ViewBinder<T extends AppLockCreatePa
     @Override
     public final Unbinder bind(Finder finder, BaseToolbarActivity target, Object source)
     {
-        return a(finder, (AppLockCreatePasswordActivity) target, source);
+        return createUnbinder(finder, (AppLockCreatePasswordActivity) target, source);
     }
 
     @Override
     public final Unbinder bind(Finder finder, Object target, Object source)
     {
-        return a(finder, (AppLockCreatePasswordActivity) target, source);
+        return createUnbinder(finder, (AppLockCreatePasswordActivity) target, source);
     }
 
-    private static Unbinder a(Finder finder, AppLockCreatePasswordActivity target, Object source)
+    private static Unbinder createUnbinder(Finder finder, AppLockCreatePasswordActivity target, Object source)
     {
         return new CreatePasswordUnbinder<>(target, finder, source);
     }

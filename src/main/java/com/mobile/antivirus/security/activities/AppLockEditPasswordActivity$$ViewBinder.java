@@ -11,16 +11,16 @@ public class AppLockEditPasswordActivity$$ViewBinder<T extends AppLockEditPasswo
     @Override
     public final Unbinder bind(Finder finder, BaseToolbarActivity target, Object source)
     {
-        return a(finder, (AppLockEditPasswordActivity) target, source);
+        return createUnbinder(finder, (AppLockEditPasswordActivity) target, source);
     }
 
     @Override
     public final Unbinder bind(Finder finder, Object target, Object source)
     {
-        return a(finder, (AppLockEditPasswordActivity) target, source);
+        return createUnbinder(finder, (AppLockEditPasswordActivity) target, source);
     }
 
-    private static Unbinder a(Finder finder, AppLockEditPasswordActivity target, Object source)
+    private static Unbinder createUnbinder(Finder finder, AppLockEditPasswordActivity target, Object source)
     {
         return new EditPasswordUnbinder<>(target, finder, source);
     }

@@ -11,16 +11,16 @@ public class AppLockForgotPasswordActivity$$ViewBinder<T extends AppLockForgotPa
     @Override
     public final Unbinder bind(Finder finder, BaseToolbarActivity target, Object source)
     {
-        return a(finder, (AppLockForgotPasswordActivity) target, source);
+        return createUnbinder(finder, (AppLockForgotPasswordActivity) target, source);
     }
 
     @Override
     public final Unbinder bind(Finder finder, Object target, Object source)
     {
-        return a(finder, (AppLockForgotPasswordActivity) target, source);
+        return createUnbinder(finder, (AppLockForgotPasswordActivity) target, source);
     }
 
-    private static Unbinder a(Finder finder, AppLockForgotPasswordActivity target, Object source)
+    private static Unbinder createUnbinder(Finder finder, AppLockForgotPasswordActivity target, Object source)
     {
         return new ForgotPasswordUnbinder<>(target, finder, source);
     }

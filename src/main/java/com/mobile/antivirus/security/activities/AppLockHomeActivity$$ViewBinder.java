@@ -11,16 +11,16 @@ public class AppLockHomeActivity$$ViewBinder<T extends AppLockHomeActivity> exte
     @Override
     public final Unbinder bind(Finder finder, BaseToolbarActivity target, Object source)
     {
-        return a(finder, (AppLockHomeActivity) target, source);
+        return createUnbinder(finder, (AppLockHomeActivity) target, source);
     }
 
     @Override
     public final Unbinder bind(Finder finder, Object target, Object source)
     {
-        return a(finder, (AppLockHomeActivity) target, source);
+        return createUnbinder(finder, (AppLockHomeActivity) target, source);
     }
 
-    private static Unbinder a(Finder finder, AppLockHomeActivity target, Object source)
+    private static Unbinder createUnbinder(Finder finder, AppLockHomeActivity target, Object source)
     {
         return new HomeUnbinder<>(target, finder, source);
     }

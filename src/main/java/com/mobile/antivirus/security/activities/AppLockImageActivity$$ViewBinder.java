@@ -11,16 +11,16 @@ public class AppLockImageActivity$$ViewBinder<T extends AppLockImageActivity> ex
     @Override
     public final Unbinder bind(Finder finder, BaseToolbarActivity target, Object source)
     {
-        return a(finder, (AppLockImageActivity) target, source);
+        return createUnbinder(finder, (AppLockImageActivity) target, source);
     }
 
     @Override
     public final Unbinder bind(Finder finder, Object target, Object source)
     {
-        return a(finder, (AppLockImageActivity) target, source);
+        return createUnbinder(finder, (AppLockImageActivity) target, source);
     }
 
-    private static Unbinder a(Finder finder, AppLockImageActivity target, Object source)
+    private static Unbinder createUnbinder(Finder finder, AppLockImageActivity target, Object source)
     {
         return new ImageUnbinder<>(target, finder, source);
     }
