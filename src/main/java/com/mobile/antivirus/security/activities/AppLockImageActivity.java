@@ -18,7 +18,7 @@ import java.io.File;
 
 public class AppLockImageActivity extends BaseToolbarActivity
 {
-    ImageView imageView;
+    ImageView deleteView;
     TextView titleView;
     TextView descriptionView;
 
@@ -38,17 +38,17 @@ public class AppLockImageActivity extends BaseToolbarActivity
 
         if (id != -1)
         {
-            ImageRecord recored = imageStore.getImage(id);
-            File file = new File(recored.getPath());
+            ImageRecord record = imageStore.getImage(id);
+            File file = new File(record.getPath());
 
             f_2.a(this)
                     .a(Uri.fromFile(file))
                     .a(imgView);
 
-            titleView.setText(recored.getTitle());
-            descriptionView.setText(recored.getDescription());
+            titleView.setText(record.getTitle());
+            descriptionView.setText(record.getDescription());
 
-            imageView.setOnClickListener(new ImageDeleteListener(this, file, imageStore, recored));
+            deleteView.setOnClickListener(new ImageDeleteListener(this, file, imageStore, record));
         }
     }
 

@@ -12,14 +12,14 @@ final class ImageUnbinder<T extends AppLockImageActivity> extends ToolbarUnbinde
 
     ImageUnbinder(final T target, final Finder source, final Object context) {
         super(target, source, context);
-        target.imageView = source.findRequiredViewAsType(context, R.id.iv_delete, "field 'imageView'", ImageView.class);
+        target.deleteView = source.findRequiredViewAsType(context, R.id.iv_delete, "field 'deleteView'", ImageView.class);
         target.titleView = source.findRequiredViewAsType(context, R.id.tv_title, "field 'titleView'", TextView.class);
         target.descriptionView = source.findRequiredViewAsType(context, R.id.tv_description, "field 'descriptionView'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        target.imageView = null;
+        target.deleteView = null;
         target.titleView = null;
         target.descriptionView = null;
         super.unbind();

@@ -73,7 +73,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
   View safeNotice;
   //noti danger
   View dangerNotice;
-  DrawerLayout drawerLayout2;
+  DrawerLayout drawerLayout;
   /**
    * Protection state is refreshed only once the binder arrives, because updateProtectionState
    * reads the problem list from the service.
@@ -94,7 +94,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     }
   };
   //navigation view setup
-  private NavigationView navigationView2;
+  private NavigationView navigationView;
 
   //constructor
   public MainActivity() {
@@ -156,18 +156,18 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     // is hidden to avoid showing it twice.
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     //set up navigation view
-    navigationView2 = findViewById(R.id.nav_view);
+    navigationView = findViewById(R.id.nav_view);
     //set up drawlayout
-    drawerLayout2 = findViewById(R.id.drawer_layout);
+    drawerLayout = findViewById(R.id.drawer_layout);
     // Ties the toolbar's navigation icon to the drawer; the two strings describe the open and
     // close actions for accessibility.
-    ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout2, toolbar,
+    ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
             R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-    drawerLayout2.addDrawerListener(actionBarDrawerToggle);
+    drawerLayout.addDrawerListener(actionBarDrawerToggle);
     // Brings the indicator in line with the drawer's current state.
     actionBarDrawerToggle.syncState();
-    navigationView2.setNavigationItemSelectedListener(this);
+    navigationView.setNavigationItemSelectedListener(this);
 
     startScanAnimImage = findViewById(R.id.iv_start_scan_anim);
     storageInfoText = findViewById(R.id.tv_info_storage);
@@ -233,25 +233,25 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     FontHelper.applyFont(this, safeText);
     FontHelper.applyFont(this, dangerText);
     FontHelper.applyFont(this, foundProblemText);
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_show_ignored_list));
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_auto_scan));
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_app_lock));
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_phone_info));
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_feedback));
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_rate_us));
-    FontHelper.applyFont(this, (TextView) navigationView2.findViewById(R.id.tv_more_app));
-    TextView versionTextView = (TextView) navigationView2.findViewById(R.id.tv_version);
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_show_ignored_list));
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_auto_scan));
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_app_lock));
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_phone_info));
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_feedback));
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_rate_us));
+    FontHelper.applyFont(this, (TextView) navigationView.findViewById(R.id.tv_more_app));
+    TextView versionTextView = (TextView) navigationView.findViewById(R.id.tv_version);
     FontHelper.applyFont(this, versionTextView);
     // Localized label plus a fixed " 1.2"; not read from the package.
     versionTextView.setText(getResources().getString(R.string.version) + " 1.2");
-    navigationView2.findViewById(R.id.menu_phone_info).setOnClickListener(new View.OnClickListener() {
+    navigationView.findViewById(R.id.menu_phone_info).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(MainActivity.this, PhoneInfoActivity.class);
         startActivity(intent);
       }
     });
-    navigationView2.findViewById(R.id.menu_show_ignored_list).setOnClickListener(new View.OnClickListener() {
+    navigationView.findViewById(R.id.menu_show_ignored_list).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(MainActivity.this, IgnoredListActivity.class);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
     // The same "Settings" file holds the "rate" key read in onResume.
     final SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
-    ToggleButton toggleAutoScan = (ToggleButton) navigationView2.findViewById(R.id.toggle_auto_scan);
+    ToggleButton toggleAutoScan = (ToggleButton) navigationView.findViewById(R.id.toggle_auto_scan);
     // Auto scan counts as on until the key has been written.
     toggleAutoScan.setChecked(settings.getBoolean("auto_scan", true));
     toggleAutoScan.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
@@ -278,7 +278,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     findViewById(R.id.menu_app_lock).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (applock.getBoolean(Globals.APP_LOCK_SETTINGS_PASSPRORD_SET_KEY, false)) {
+        if (applock.getBoolean(Globals.APP_LOCK_SETTINGS_PASSWORD_SET_KEY, false)) {
           Intent intent = new Intent(MainActivity.this, AppLockHomeActivity.class);
           startActivity(intent);
           return;
@@ -300,8 +300,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
               if (passwordEditText.getText().toString().length() > 0) {
                 // Only the hash from CryptoUtility is stored, and the set flag is written after
                 // it.
-                applock.edit().putString(Globals.APP_LOCK_SETTINGS_PASSPRORD_KEY, CryptoUtility.generateHashCode(passwordEditText.getText().toString())).apply();
-                applock.edit().putBoolean(Globals.APP_LOCK_SETTINGS_PASSPRORD_SET_KEY, true).apply();
+                applock.edit().putString(Globals.APP_LOCK_SETTINGS_PASSWORD_KEY, CryptoUtility.generateHashCode(passwordEditText.getText().toString())).apply();
+                applock.edit().putBoolean(Globals.APP_LOCK_SETTINGS_PASSWORD_SET_KEY, true).apply();
 
                 Intent intent = new Intent(MainActivity.this, AppLockHomeActivity.class);
                 startActivity(intent);
@@ -321,7 +321,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
       }
     });
-    navigationView2.findViewById(R.id.menu_rate_us).setOnClickListener(new View.OnClickListener() {
+    navigationView.findViewById(R.id.menu_rate_us).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         try {
@@ -333,7 +333,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
         }
       }
     });
-    navigationView2.findViewById(R.id.menu_more_app).setOnClickListener(new View.OnClickListener() {
+    navigationView.findViewById(R.id.menu_more_app).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         try {
@@ -343,7 +343,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
         }
       }
     });
-    navigationView2.findViewById(R.id.menu_feedback).setOnClickListener(new View.OnClickListener() {
+    navigationView.findViewById(R.id.menu_feedback).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         startActivity(new Intent(MainActivity.this, FeedbackActivity.class));
@@ -368,11 +368,11 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     long memoryTotal = AppInfoUtils.getTotalMemory(this);
     memoryInfoText.setText(AppInfoUtils.formatSize(memoryTotal - memoryFree) + "/" + AppInfoUtils.formatSize(memoryTotal));
     // Same for memory, e.g. 4096 MB total and 1024 MB free give 75.
-    int memmoryInt = (int) (100 * (memoryTotal - memoryFree) / memoryTotal);
-    memoryPercentText.setText(String.valueOf(memmoryInt) + "%");
+    int memoryInt = (int) (100 * (memoryTotal - memoryFree) / memoryTotal);
+    memoryPercentText.setText(String.valueOf(memoryInt) + "%");
     // The percent is scaled back to 0..1, so 75 becomes 0.75.
     storageProgress.setPercent((float) (storageInt / 100.0));
-    memoryProgress.setPercent((float) (memmoryInt / 100.0));
+    memoryProgress.setPercent((float) (memoryInt / 100.0));
     Intent intent = new Intent(this, MonitorShieldService.class);
     // Started explicitly when not running so its life is not tied to this binding alone.
     if (!AppInfoUtils.isServiceRunning(this, MonitorShieldService.class)) {
@@ -436,12 +436,12 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
   @Override
   public void onBackPressed() {
-    DrawerLayout drawer2 = (DrawerLayout) findViewById(R.id.drawer_layout);
-    assert drawer2 != null;
+    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    assert drawer != null;
     // When the drawer is open, back closes it; otherwise the default back handling
     // runs.
-    if (drawer2.isDrawerOpen(GravityCompat.START)) {
-      drawer2.closeDrawer(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     } else {
       super.onBackPressed();
     }

@@ -6,8 +6,8 @@ package com.mobile.antivirus.security.util;
  */
 public final class Globals {
 
-    public static final String APP_LOCK_SETTINGS_PASSPRORD_KEY = "app_lock_password_hash";
-    public static final String APP_LOCK_SETTINGS_PASSPRORD_SET_KEY = "app_lock_password_set";
+    public static final String APP_LOCK_SETTINGS_PASSWORD_KEY = "app_lock_password_hash";
+    public static final String APP_LOCK_SETTINGS_PASSWORD_SET_KEY = "app_lock_password_set";
 
     private Globals() {
     }

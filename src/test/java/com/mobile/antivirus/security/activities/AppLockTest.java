@@ -66,8 +66,8 @@ public class AppLockTest {
         ((EditText) dialog.findViewById(R.id.et_password)).setText("secret");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals("2bb80d537b1da3e38bd30361aa855686bde0eacd7162fef6a25fe97bf527a25b",
-                prefs().getString(Globals.APP_LOCK_SETTINGS_PASSPRORD_KEY, null));
-        assertTrue(prefs().getBoolean(Globals.APP_LOCK_SETTINGS_PASSPRORD_SET_KEY, false));
+                prefs().getString(Globals.APP_LOCK_SETTINGS_PASSWORD_KEY, null));
+        assertTrue(prefs().getBoolean(Globals.APP_LOCK_SETTINGS_PASSWORD_SET_KEY, false));
         assertFalse(dialog.isShowing());
         started(main, AppLockHomeActivity.class);
         click(main, R.id.menu_app_lock);
