@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.base.BaseToolbarActivity;
 import com.mobile.antivirus.security.database.ImageStore;
@@ -41,9 +41,9 @@ public class AppLockImageActivity extends BaseToolbarActivity
             ImageRecord record = imageStore.getImage(id);
             File file = new File(record.getPath());
 
-            f_2.a(this)
-                    .a(Uri.fromFile(file))
-                    .a(imgView);
+            Glide.with(this)
+                    .load(Uri.fromFile(file))
+                    .into(imgView);
 
             titleView.setText(record.getTitle());
             descriptionView.setText(record.getDescription());

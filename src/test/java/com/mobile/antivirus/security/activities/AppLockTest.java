@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
@@ -221,7 +220,8 @@ public class AppLockTest {
                 new Intent(app, AppLockImageActivity.class).putExtra("id", id));
         assertEquals("Intruder", text(image, R.id.tv_title));
         assertEquals("At night", text(image, R.id.tv_description));
-        assertTrue(((ImageView) image.findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+        ImageView shown = image.findViewById(R.id.img);
+        Device.waitFor(() -> shown.getDrawable() != null);
         click(image, R.id.iv_delete);
         assertFalse(file.exists());
         assertNull(ImageStore.getInstance(app).getImage(id));
