@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.mobile.antivirus.security.Device;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.database.ImageStore;
@@ -221,7 +222,7 @@ public class AppLockTest {
         assertEquals("Intruder", text(image, R.id.tv_title));
         assertEquals("At night", text(image, R.id.tv_description));
         ImageView shown = image.findViewById(R.id.img);
-        Device.waitFor(() -> shown.getDrawable() != null);
+        Device.waitFor(() -> shown.getDrawable() instanceof GlideBitmapDrawable);
         click(image, R.id.iv_delete);
         assertFalse(file.exists());
         assertNull(ImageStore.getInstance(app).getImage(id));
