@@ -1,7 +1,6 @@
 package com.mobile.antivirus.security.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mobile.antivirus.security.entity.AppScanItem;
 
@@ -21,7 +20,6 @@ final class AppClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (adapter.listener != null) {
-            ImageView iconView = holder.iconView;
             adapter.listener.onAppProblemClick(item);
         }
     }

@@ -102,13 +102,7 @@ public final class ScanResultAdapter extends org.zakariya.stickyheaders.Sectioni
         switch (sectionIndex) {
             case 0: {
                 currentItem = new ScanItemWrapper(appItems.get(itemIndex));
-                Class<AppScanItem> itemClass = AppScanItem.class;
-                ScanItemWrapper wrapper = currentItem;
-                // the wrapped issue has to be an app scan item
-                if (!itemClass.isAssignableFrom(wrapper.item.getClass())) {
-                    throw new ClassCastException();
-                }
-                AppScanItem item = (AppScanItem) wrapper.item;
+                AppScanItem item = (AppScanItem) currentItem.item;
                 holder.nameView.setText(AppInfoUtils.getAppName(context, item.getPackageName()));
                 holder.iconView.setImageDrawable(AppInfoUtils.getAppIcon(item.getPackageName(), context));
                 if (item.isHighRisk()) {
@@ -123,13 +117,7 @@ public final class ScanResultAdapter extends org.zakariya.stickyheaders.Sectioni
             }
 
             case 1: {
-                Class<SystemScanItem> itemClass = SystemScanItem.class;
-                ScanItemWrapper wrapper = new ScanItemWrapper(systemItems.get(itemIndex));
-                // the wrapped issue has to be a system scan item
-                if (!itemClass.isAssignableFrom(wrapper.item.getClass())) {
-                    throw new ClassCastException();
-                }
-                final SystemScanItem item = (SystemScanItem) wrapper.item;
+                final SystemScanItem item = (SystemScanItem) systemItems.get(itemIndex);
                 holder.nameView.setText(item.getName(context));
                 holder.iconView.setImageDrawable(item.getIcon(context));
                 if (item.isHighRisk()) {

@@ -10,11 +10,6 @@ import android.view.animation.TranslateAnimation;
  */
 public final class BezierTranslateAnimation extends TranslateAnimation {
 
-    private int scratchA = 0;
-    private int scratchB = 0;
-    private int scratchC = 0;
-    private int scratchD = 0;
-
     private float startX = 0;
     private float endX = 0;
     private float startY = 0;
@@ -31,11 +26,6 @@ public final class BezierTranslateAnimation extends TranslateAnimation {
         endX = toXDelta;
         startY = 0;
         endY = toYDelta;
-
-        scratchA = 0;
-        scratchB = 0;
-        scratchC = 0;
-        scratchD = 0;
 
         this.controlX = controlX;
         this.controlY = -200f;
