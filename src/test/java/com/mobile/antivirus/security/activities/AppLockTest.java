@@ -52,7 +52,7 @@ public class AppLockTest {
         Device.setUp();
     }
 
-    // J10: the first drawer tap asks a password and saves its hash; later taps open the home.
+    // The first drawer tap asks a password and saves its hash; later taps open the home.
     @Test
     public void drawerFirstUse() throws Exception {
         Device.service();
@@ -75,7 +75,7 @@ public class AppLockTest {
         started(main, AppLockHomeActivity.class);
     }
 
-    // J11: home lists an app, keeps its lock, opens settings; the locked app in front is locked.
+    // Home lists an app, keeps its lock, opens settings; the locked app in front is locked.
     @Test
     public void homeLocksApp() throws Exception {
         String pkg = "com.example.notes";
@@ -116,7 +116,7 @@ public class AppLockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    // J12: a wrong pattern stays, the right one opens home; forgot; with none saved: create.
+    // A wrong pattern stays, the right one opens home; forgot; with none saved: create.
     @Test
     public void lockScreen() throws Exception {
         prefs().edit().putString("password", "1235").commit();
@@ -134,7 +134,7 @@ public class AppLockTest {
         started(start(AppLockScreenActivity.class, null), AppLockCreatePasswordActivity.class);
     }
 
-    // J13: a new pattern is drawn twice and needs an answer; from settings it saves and closes.
+    // A new pattern is drawn twice and needs an answer; from settings it saves and closes.
     @Test
     public void createPattern() throws Exception {
         AppLockCreatePasswordActivity create = start(AppLockCreatePasswordActivity.class, null);
@@ -163,7 +163,7 @@ public class AppLockTest {
         assertNull(shadowOf(result).getNextStartedActivity());
     }
 
-    // J14: the right answer lets a new pattern be drawn twice and saved.
+    // The right answer lets a new pattern be drawn twice and saved.
     @Test
     public void forgotPattern() throws Exception {
         String question = app.getResources().getStringArray(R.array.question_arrays)[0];
@@ -182,7 +182,7 @@ public class AppLockTest {
         assertTrue(forgot.isFinishing());
     }
 
-    // J15: the old pattern is checked, then a new one drawn twice replaces it.
+    // The old pattern is checked, then a new one drawn twice replaces it.
     @Test
     public void editPattern() throws Exception {
         prefs().edit().putString("password", "1235").commit();
@@ -198,7 +198,7 @@ public class AppLockTest {
         assertTrue(edit.isFinishing());
     }
 
-    // J16: settings open the change screens.
+    // Settings open the change screens.
     @Test
     public void settings() {
         AppLockSettingsActivity settings = start(AppLockSettingsActivity.class, null);
@@ -208,7 +208,7 @@ public class AppLockTest {
         started(settings, ResultAppLockCreatePasswordActivity.class);
     }
 
-    // J17: a saved image shows itself and its texts; delete removes file and record.
+    // A saved image shows itself and its texts; delete removes file and record.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedImage() throws Exception {
