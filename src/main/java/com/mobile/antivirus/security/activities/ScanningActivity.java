@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.base.BaseToolbarActivity;
-import com.mobile.antivirus.security.entity.AppInfo;
 import com.mobile.antivirus.security.entity.ScanItem;
 import com.mobile.antivirus.security.model.ScanIssue;
 import com.mobile.antivirus.security.service.MonitorShieldService;
@@ -172,14 +171,8 @@ public class ScanningActivity extends BaseToolbarActivity implements ScanListene
             fileClear = true;
         }
 
-        int activeAppsCount = 0;
-
-        for (AppInfo appInfo : service.getRunningApps()) {
-            // Only running apps marked active count against the result.
-            if (appInfo.isActive()) {
-                activeAppsCount++;
-            }
-        }
+        // Only running apps marked active count against the result.
+        int activeAppsCount = service.getActiveAppCount();
 
         if (activeAppsCount == 0) {
             activeAppsClear = true;

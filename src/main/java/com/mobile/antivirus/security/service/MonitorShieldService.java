@@ -113,6 +113,17 @@ public class MonitorShieldService extends Service {
         return apps;
     }
 
+    // How many of the running apps are active.
+    public int getActiveAppCount() {
+        int count = 0;
+        for (AppInfo app : getRunningApps()) {
+            if (app.isActive()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     // Hands the installed apps and the problems found now (risky settings, threats) to the listener,
     // less those the user trusted or ignored.
     public void startScan() {

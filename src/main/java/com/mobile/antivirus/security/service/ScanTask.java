@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.mobile.antivirus.security.R;
 import com.mobile.antivirus.security.activities.ScanningActivity;
 import com.mobile.antivirus.security.animation.ScanningProgress;
-import com.mobile.antivirus.security.entity.AppInfo;
 import com.mobile.antivirus.security.entity.ScanItem;
 import com.mobile.antivirus.security.model.ScanIssue;
 import com.mobile.antivirus.security.util.AppInfoUtils;
@@ -82,13 +81,8 @@ public class ScanTask extends AsyncTask<Void, Integer, Void> {
         CollectionHelper.collectSystemProblems(issues, systemProblems);
         threats = systemProblems.size();
         threatText.setText(String.valueOf(threats));
-        int activeApps = 0;
-        for (AppInfo app : activity.getService().getRunningApps()) {
-            if (app.isActive()) {
-                activeApps++;
-            }
-        }
-        ((TextView) activity.findViewById(R.id.bottomIssues_booster)).setText(String.valueOf(activeApps));
+        ((TextView) activity.findViewById(R.id.bottomIssues_booster))
+                .setText(String.valueOf(activity.getService().getActiveAppCount()));
     }
 
     @Override
